@@ -1,0 +1,4 @@
+package com.ixdetro.pizzarecipes.helpers;
+
+public class Album {
+}
