@@ -38,7 +38,7 @@ public class DisplayRecipeActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.recipe_method)).setText(
                 isFromBookmark ? db.getSavedRecipeMethod(recipeTitle) : db.getPizzaRecipe(recipeTitle));
 
-        checkBoxBookmark = (CheckBox) findViewById(R.id.checkbox_bookmark);
+        checkBoxBookmark = findViewById(R.id.checkbox_bookmark);
         checkBoxBookmark.setChecked(db.getSavedRecipes().contains(recipeTitle));
         checkBoxBookmark.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -33,7 +33,7 @@ public class MainActivity extends AppCompatActivity {
         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + AlarmManager.INTERVAL_DAY, AlarmManager.INTERVAL_DAY, reminder);
 
         recipeNames = getResources().getStringArray(R.array.recipe_names);
-        listViewRecipes = (ListView) findViewById(R.id.listview_recipes);
+        listViewRecipes = findViewById(R.id.listview_recipes);
         listViewRecipes.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, recipeNames));
         listViewRecipes.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -55,8 +55,8 @@ public class ShowBookmarkActivity extends AppCompatActivity {
         interstitial.loadAd(new AdRequest.Builder().build());
 
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        mToolBarTitle = (TextView) findViewById(R.id.toolbar_title);
+        toolbar = findViewById(R.id.toolbar);
+        mToolBarTitle = findViewById(R.id.toolbar_title);
         mToolBarTitle.setText("Bookmarks");
         final Typeface recipeTypeFace = Typeface.createFromAsset(getAssets(), "fonts/hotpizza.ttf");
         mToolBarTitle.setTypeface(recipeTypeFace);
@@ -69,7 +69,7 @@ public class ShowBookmarkActivity extends AppCompatActivity {
 
         titleListArray = db.getSavedRecipes();
         titleImageListArray = db.getSavedRecipeImage();
-        listViewBookmarks = (ListView) findViewById(R.id.listview_bookmarks);
+        listViewBookmarks = findViewById(R.id.listview_bookmarks);
         bookmarkListAdapter = new BookmarkListAdapter(this, titleListArray);
         listViewBookmarks.setAdapter(bookmarkListAdapter);
         bookmarkListAdapter.notifyDataSetChanged();
